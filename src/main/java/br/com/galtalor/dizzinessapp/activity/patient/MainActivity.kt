@@ -233,7 +233,7 @@ class MainActivity : AppCompatActivity()
         }
 
         loadQuestions()
-        findViewById<Button>(R.id.btn_play).setOnClickListener(this)
+        findViewById<Button>(R.id.btnPlay).setOnClickListener(this)
         findViewById<ImageButton>(R.id.imgbVertical).setOnClickListener (this)
         findViewById<ImageButton>(R.id.imgbDiagonal).setOnClickListener (this)
         findViewById<ImageButton>(R.id.imgbHorizontal).setOnClickListener (this)
@@ -347,7 +347,7 @@ class MainActivity : AppCompatActivity()
 
     override fun onClick(v: View) {
         // Clicks are told apart by comparing the view with the views found by id.
-        if (v == findViewById<Button>(R.id.btn_play)) {
+        if (v == findViewById<Button>(R.id.btnPlay)) {
             Sound.playTanDan(this)
             TimeChoiceFragment().show(supportFragmentManager,"TimeDialogFragment")
          } else if (v == findViewById<ImageButton>(R.id.imgbVertical) && findViewById<ImageButton>(R.id.imgbVertical).tag == "VERTICAL_OFF") {

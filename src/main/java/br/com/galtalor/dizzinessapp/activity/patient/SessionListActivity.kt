@@ -45,7 +45,7 @@ class SessionListActivity : AppCompatActivity() {
         paciente.getmSessions()?.reverse()
         // reverse() above flips the patient's own session list in place; the adapter gets a copy
         // typed as Any, in that reversed order.
-        var dataset = mutableListOf<Any>()
+        var dataset = arrayListOf<Any>()
         dataset.addAll(paciente.getmSessions())
         mAdapter = PatientInfoSessionAdapter(this, dataset)
         mRecyclerView.adapter = mAdapter

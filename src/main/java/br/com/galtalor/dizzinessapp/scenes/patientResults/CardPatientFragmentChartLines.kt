@@ -340,14 +340,14 @@ class CardPatientFragmentChartLines : Fragment(), Runnable, DefaultLifecycleObse
      * were.
      */
     override fun onStart() {
-        super.onStart()
+        super<Fragment>.onStart()
         run()
         //INDEX TOTAL
         if (paciente!!.getmDHI().size > 0) drawChart(TOTAL)
     }
 
     override fun onResume() {
-        super.onResume()
+        super<Fragment>.onResume()
         run()
         //INDEX TOTAL
         if (paciente!!.getmDHI().size > 0) drawChart(TOTAL)

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the sign-in screen library's error codes (see AuthUI).
+ */
+package com.firebase.ui.auth;
+
+public final class ErrorCodes {
+
+    public static final int UNKNOWN_ERROR = 0;
+    public static final int NO_NETWORK = 1;
+
+    private ErrorCodes() {
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the chart library's axis label formatter (see LineChart).
+ */
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+public interface IAxisValueFormatter {
+
+    String getFormattedValue(float value, AxisBase axis);
+}
