@@ -3,6 +3,7 @@ package br.com.galtalor.dizzinessapp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -10,14 +11,19 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import br.com.galtalor.dizzinessapp.model.domain.CurrentUser;
 
+import com.firebase.ui.auth.SignInActivity;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
@@ -27,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -59,6 +66,49 @@ public final class Host {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A copy of the database node at the path, as the app's listeners get it. */
+    public static DataSnapshot read(String path) {
+        DataSnapshot[] out = new DataSnapshot[1];
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                out[0] = snapshot;
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        idle();
+        return out[0];
+    }
+
+    /**
+     * Taps the profile view on LoginActivity, signs in on the sign-in stand-in's screen with the
+     * e-mail and name and provider, and hands its result back to LoginActivity.
+     */
+    public static Intent signIn(Activity login, int profileViewId, String email, String name, String provider) {
+        login.findViewById(profileViewId).performClick();
+        ShadowActivity shadow = shadowOf(login);
+        ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
+        shadow.getNextStartedActivity(); // the same request, in the list of all started activities
+        Activity screen = Robolectric.buildActivity(SignInActivity.class, request.intent).setup().get();
+        View root = screen.getWindow().getDecorView();
+        ((EditText) root.findViewWithTag("email")).setText(email);
+        ((EditText) root.findViewWithTag("name")).setText(name);
+        root.findViewWithTag(provider).performClick();
+        shadow.callOnActivityResult(request.requestCode, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        idle();
+        return shadow.getNextStartedActivity();
+    }
+
+    /** The intent of the activity started last, emptying the list of started activities. */
+    public static Intent lastStarted() {
+        Intent last = null;
+        for (Intent next; (next = shadowOf((Application) context()).getNextStartedActivity()) != null; ) last = next;
+        return last;
     }
 
     /** The launcher intent, as the home screen sends it. */
