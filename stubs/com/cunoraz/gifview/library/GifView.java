@@ -52,6 +52,6 @@ public class GifView extends View {
         Rect src = new Rect(0, 0, picture.getWidth(), picture.getHeight());
         canvas.drawBitmap(picture, src, new Rect(offset - getWidth(), 0, offset, getHeight()), null);
         canvas.drawBitmap(picture, src, new Rect(offset, 0, offset + getWidth(), getHeight()), null);
-        if (playing) postInvalidateDelayed(40);
+        if (playing) postInvalidateDelayed(100);
     }
 }

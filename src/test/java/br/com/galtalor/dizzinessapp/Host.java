@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import br.com.galtalor.dizzinessapp.activity.common.LoginActivity;
 import br.com.galtalor.dizzinessapp.model.domain.CurrentUser;
 
 import com.firebase.ui.auth.SignInActivity;
@@ -30,6 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.robolectric.Robolectric;
@@ -51,7 +53,8 @@ public final class Host {
     }
 
     public static void start() {
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
+        // an hour long: Robolectric's player spins when a looping sound ends
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
         Robolectric.setupContentProvider(PicassoProvider.class);
         FirebaseAuth.getInstance().signOut();
         CurrentUser.getInstance().setUsuario(null);
@@ -102,6 +105,30 @@ public final class Host {
         shadow.callOnActivityResult(request.requestCode, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         idle();
         return shadow.getNextStartedActivity();
+    }
+
+    /**
+     * Signs a patient up through LoginActivity and the sign-in screen, gives the record the birth
+     * date (the patient data screen's part) and launches LoginActivity again, as a returning user
+     * does; returns the intent of the screen it opens (MainActivity).
+     */
+    public static Intent signedInPatient(String email, String name, int ageInYears) {
+        signIn(launchLogin(), R.id.perfilPaciente, email, name, "password");
+        Calendar birth = Calendar.getInstance();
+        birth.add(Calendar.YEAR, -ageInYears);
+        birth.add(Calendar.DAY_OF_YEAR, -10);
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        FirebaseDatabase.getInstance().getReference("user/paciente/" + uid + "/dataNascimento").setValue(birth.getTimeInMillis());
+        idle();
+        lastStarted();
+        launchLogin();
+        return lastStarted();
+    }
+
+    public static LoginActivity launchLogin() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, launcherIntent()).setup().get();
+        idle();
+        return login;
     }
 
     /** The intent of the activity started last, emptying the list of started activities. */

@@ -86,8 +86,8 @@ class MainActivity : AppCompatActivity()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        navHeadBinding = NavHeaderMainBinding.inflate(layoutInflater)
-        appBarBinding = AppBarMainBinding.inflate(layoutInflater)
+        navHeadBinding = NavHeaderMainBinding.bind(findViewById<NavigationView>(R.id.nav_view).getHeaderView(0))
+        appBarBinding = AppBarMainBinding.bind(findViewById(R.id.app_bar_main))
         initUi()
         showQuestionDialog()
     }
