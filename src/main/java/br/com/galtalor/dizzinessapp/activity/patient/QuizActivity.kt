@@ -250,6 +250,7 @@ class QuizActivity : AppCompatActivity(), View.OnClickListener {
         intentresult.putExtra("EM", pEm)
         intentresult.putExtra("FI", pFi)
         intentresult.putExtra("FU", pFU)
+        startActivity(intentresult)
         // Results are sent only for users with a non-empty name. sendResult also checks userType,
         // so only type 2 users are written.
         if (CurrentUser.getInstance().usuario.nome != ""){
