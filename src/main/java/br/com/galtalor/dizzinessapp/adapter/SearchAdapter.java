@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.galtalor.dizzinessapp.R;
+import br.com.galtalor.dizzinessapp.activity.doctor.HomeDoctorActivity;
 import br.com.galtalor.dizzinessapp.activity.doctor.PatientInfoActivity;
 import br.com.galtalor.dizzinessapp.activity.doctor.SearchableActivity;
 import br.com.galtalor.dizzinessapp.model.model.Paciente;
@@ -85,12 +86,13 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
         holder.mCardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Clicks only act inside SearchableActivity. Only the list position is sent, read
-                // at click time, so the receiver gets an index into this list's order, not the
-                // patient.
+                // Clicks only act inside SearchableActivity. PatientInfoActivity reads
+                // HomeDoctorActivity's list, so the clicked patient's index in that list is sent.
                 if (mContext instanceof SearchableActivity) {
                     Intent intent = new Intent(mContext, PatientInfoActivity.class);
-                    intent.putExtra("PATIENT_POSITION", holder.getAbsoluteAdapterPosition());
+                    int index = 0;
+                    while (!HomeDoctorActivity.Companion.getPatients().get(index).getuId().equals(paciente.getuId())) index++;
+                    intent.putExtra("PATIENT_POSITION", index);
                     mContext.startActivity(intent);
                 }
             }

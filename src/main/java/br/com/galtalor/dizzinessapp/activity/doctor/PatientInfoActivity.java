@@ -18,6 +18,7 @@ import br.com.galtalor.dizzinessapp.model.model.Paciente;
 import br.com.galtalor.dizzinessapp.scenes.patientResults.CardPatientFragmentChartLines;
 import br.com.galtalor.libraries.CircleTransform;
 
+import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
 /**
@@ -100,9 +101,13 @@ public class PatientInfoActivity extends AppCompatActivity {
         // The index must lie within HomeDoctorActivity's patient list at this moment.
         paciente = (Paciente) HomeDoctorActivity.Companion.getPatients().get(position);
 
-        // Catch the view of the fragment
-        cardPatientFragmentChartLines = (CardPatientFragmentChartLines)
-                getSupportFragmentManager().findFragmentById(R.id.chart_patient_fragment);
+        // The chart fragment gets the patient as JSON, as PatientResultsActivity gives it
+        cardPatientFragmentChartLines = new CardPatientFragmentChartLines();
+        Bundle extras = new Bundle();
+        extras.putString("patient", new Gson().toJson(paciente));
+        cardPatientFragmentChartLines.setArguments(extras);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.chart_patient_fragment, cardPatientFragmentChartLines).commitNow();
 
         tvNamePatient.setText( paciente.getNome() );
         tvAgePatient.setText("Idade: "+ paciente.getIdade());

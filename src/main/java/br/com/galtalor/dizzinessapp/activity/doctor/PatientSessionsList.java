@@ -8,8 +8,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.galtalor.dizzinessapp.R;
-import br.com.galtalor.dizzinessapp.adapter.PatientInfoAdapter;
 import br.com.galtalor.dizzinessapp.model.model.Paciente;
+import br.com.galtalor.dizzinessapp.scenes.patientResults.PatientInfoSessionAdapter;
+
+import java.util.ArrayList;
 
 /**
  * Lists the sessions of the patient last opened in PatientInfoActivity.
@@ -39,8 +41,9 @@ public class PatientSessionsList extends AppCompatActivity {
         mLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(mLayoutManager);
 
-        // The adapter is built from that patient's session list, which may be empty.
-        mAdapter = new PatientInfoAdapter(this, paciente.getmSessions() );
+        // The session cards are filled by PatientInfoSessionAdapter, from a copy of that patient's
+        // session list, which may be empty.
+        mAdapter = new PatientInfoSessionAdapter(this, new ArrayList<Object>(paciente.getmSessions()));
         mRecyclerView.setAdapter(mAdapter);
     }
 }
