@@ -1,5 +1,6 @@
 package br.com.galtalor.dizzinessapp.activity.patient;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -11,10 +12,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import br.com.galtalor.dizzinessapp.R;
+import br.com.galtalor.dizzinessapp.activity.common.LoginActivity;
 import br.com.galtalor.dizzinessapp.model.domain.CurrentUser;
 import br.com.galtalor.dizzinessapp.model.model.Paciente;
 import br.com.galtalor.dizzinessapp.util.Tools;
 
+import com.firebase.ui.auth.AuthUI;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.UserInfo;
 import com.google.firebase.database.DatabaseReference;
@@ -92,14 +95,20 @@ public class ProfileActivity extends AppCompatActivity {
             }
         });
 
+        // Removes the patient's record, signs out and goes back to the login screen.
         btn_exclude_account.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                userRecord().setValue(null);
+                AuthUI.getInstance().signOut(ProfileActivity.this).addOnCompleteListener(task -> {
+                    startActivity(new Intent(ProfileActivity.this, LoginActivity.class));
+                    finish();
+                });
             }
         });
     }
 
-    // Atualizar o nome do usuario dependendo da verificação
+    // Atualiza o nome e, se a conta nao for do Google, o email do usuario
     private void updateEmail(String p) {
         String s = this.getCredencial();
 
@@ -113,7 +122,8 @@ public class ProfileActivity extends AppCompatActivity {
             // Atualiza nome e email do usuario
             default: {
                 updateName(this.profile_name.getText().toString());
-                updateEmail(this.profile_email.getText().toString());
+                CurrentUser.getInstance().getUsuario().setEmail(p);
+                userRecord().child("email").setValue(p);
             }
         }
 
@@ -121,9 +131,13 @@ public class ProfileActivity extends AppCompatActivity {
 
     // Atualiza o valor do nome
     private void updateName(String p) {
-        FirebaseAuth.getInstance().getCurrentUser();
+        CurrentUser.getInstance().getUsuario().setNome(p);
+        userRecord().child("nome").setValue(p);
+    }
 
-        this.mDatabase.child("teste").child("valor").setValue(p);
+    // O registro do paciente em user/paciente/<uId>
+    private DatabaseReference userRecord() {
+        return this.mDatabase.child("user").child("paciente").child(CurrentUser.getInstance().getUsuario().getuId());
     }
 
     // Método pra pegar a qual serviço a pessoa se cadastrou
