@@ -11,31 +11,16 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.io.File;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start: launches the launcher activity as the home screen does, prints the texts the screen
  * shows and saves its picture as target/start.png.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartTest {
-
-    @Before
-    public void setUp() {
-        Host.start();
-    }
-
-    @After
-    public void tearDown() {
-        Host.stop();
-    }
+public class StartTest extends HostedTest {
 
     @Test
     public void newUserSeesProfileChoicesAndOfflineButton() throws Exception {

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import br.com.galtalor.dizzinessapp.Host;
+import br.com.galtalor.dizzinessapp.HostedTest;
 import br.com.galtalor.dizzinessapp.R;
 import br.com.galtalor.dizzinessapp.activity.doctor.HomeDoctorActivity;
 import br.com.galtalor.dizzinessapp.activity.patient.MainActivity;
@@ -27,37 +28,17 @@ import com.google.firebase.database.FirebaseDatabase;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class LoginBranchesTest {
+public class LoginBranchesTest extends HostedTest {
 
-    @Before
-    public void setUp() {
-        Host.start();
-    }
-
-    @After
-    public void tearDown() {
-        Host.stop();
-    }
-
-    private static LoginActivity launchLogin() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, Host.launcherIntent()).setup().get();
-        Host.idle();
-        return login;
-    }
 
     private static String relaunchRoute() {
         Host.lastStarted();
-        launchLogin();
+        Host.launchLogin();
         Intent next = Host.lastStarted();
         return next == null ? null : next.getComponent().getClassName();
     }
@@ -69,7 +50,7 @@ public class LoginBranchesTest {
 
     @Test
     public void returningPatientIsRoutedByTheRecord() {
-        Host.signIn(launchLogin(), R.id.perfilPaciente, "rita@example.com", "Rita", "password");
+        Host.signIn(Host.launchLogin(), R.id.perfilPaciente, "rita@example.com", "Rita", "password");
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         String record = "user/paciente/" + uid;
 
@@ -92,7 +73,7 @@ public class LoginBranchesTest {
 
         // a record without userType signs the user out and shows the profile choice again
         write(record + "/userType", null);
-        LoginActivity login = launchLogin();
+        LoginActivity login = Host.launchLogin();
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertEquals(View.VISIBLE, login.findViewById(R.id.perfilPaciente).getVisibility());
 
@@ -106,7 +87,7 @@ public class LoginBranchesTest {
 
     @Test
     public void returningTherapistIsRoutedByTheCrfa() {
-        Host.signIn(launchLogin(), R.id.perfilFono, "caio@example.com", "Caio", "password");
+        Host.signIn(Host.launchLogin(), R.id.perfilFono, "caio@example.com", "Caio", "password");
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         assertEquals(GetDoctorDataActivity.class.getName(), relaunchRoute());
         write("user/fonoaudiologo/" + uid + "/crfa", "777");
@@ -115,7 +96,7 @@ public class LoginBranchesTest {
 
     @Test
     public void wrongCrfaIsRefusedAndSkipGoesOnWithoutLink() {
-        Intent next = Host.signIn(launchLogin(), R.id.perfilPaciente, "leo@example.com", "Leo", "password");
+        Intent next = Host.signIn(Host.launchLogin(), R.id.perfilPaciente, "leo@example.com", "Leo", "password");
         PatientValidatorDoctorActivity validator = Robolectric.buildActivity(PatientValidatorDoctorActivity.class, next).setup().get();
         EditText crfa = validator.findViewById(R.id.txtRP);
         crfa.setText("99999");
@@ -134,7 +115,7 @@ public class LoginBranchesTest {
 
     @Test
     public void patientDataWithoutBirthDateStays() {
-        Intent next = Host.signIn(launchLogin(), R.id.perfilPaciente, "bia@example.com", "Bia", "password");
+        Intent next = Host.signIn(Host.launchLogin(), R.id.perfilPaciente, "bia@example.com", "Bia", "password");
         GetPatientDataActivity data = Robolectric.buildActivity(GetPatientDataActivity.class, next).setup().get();
         data.findViewById(R.id.btnFinalize).performClick();
         assertEquals("Ainda faltam dados a serem preenchidos", ShadowToast.getTextOfLatestToast());
@@ -143,7 +124,7 @@ public class LoginBranchesTest {
 
     @Test
     public void cancelledOrOfflineSignInShowsTheOfflineButtonAgain() {
-        LoginActivity login = launchLogin();
+        LoginActivity login = Host.launchLogin();
         TextView info = login.findViewById(R.id.txtInfo);
         ShadowActivity shadow = shadowOf(login);
 
@@ -171,7 +152,7 @@ public class LoginBranchesTest {
 
     @Test
     public void offlineButtonOpensMainAsAnonymousPatient() {
-        LoginActivity login = launchLogin();
+        LoginActivity login = Host.launchLogin();
         login.findViewById(R.id.btnAcessoOffline).performClick();
         Intent next = Host.lastStarted();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import br.com.galtalor.dizzinessapp.Host;
+import br.com.galtalor.dizzinessapp.HostedTest;
 import br.com.galtalor.dizzinessapp.R;
 import br.com.galtalor.dizzinessapp.activity.doctor.HomeDoctorActivity;
 import br.com.galtalor.dizzinessapp.activity.patient.MainActivity;
@@ -20,37 +21,17 @@ import com.google.firebase.database.DataSnapshot;
 
 import java.util.Calendar;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class SignUpTest {
+public class SignUpTest extends HostedTest {
 
-    @Before
-    public void setUp() {
-        Host.start();
-    }
-
-    @After
-    public void tearDown() {
-        Host.stop();
-    }
-
-    private static LoginActivity launchLogin() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, Host.launcherIntent()).setup().get();
-        Host.idle();
-        return login;
-    }
 
     /** Signs up a therapist with the CRFa through the app and returns the therapist's uid. */
     static String signUpTherapist(String email, String name, String crfa) {
-        Intent next = Host.signIn(launchLogin(), R.id.perfilFono, email, name, "password");
+        Intent next = Host.signIn(Host.launchLogin(), R.id.perfilFono, email, name, "password");
         GetDoctorDataActivity data = Robolectric.buildActivity(GetDoctorDataActivity.class, next).setup().get();
         ((EditText) data.findViewById(R.id.txtRP)).setText(crfa);
         data.findViewById(R.id.btnNext).performClick();
@@ -65,7 +46,7 @@ public class SignUpTest {
     public void patientSignsUpLinksToTherapistAndGivesBirthDate() {
         String fonoUid = signUpTherapist("fono@example.com", "Ana Fono", "12345");
 
-        LoginActivity login = launchLogin();
+        LoginActivity login = Host.launchLogin();
         Intent next = Host.signIn(login, R.id.tvPaciente, "joao@example.com", "João Silva", "password");
         String uid = com.google.firebase.auth.FirebaseAuth.getInstance().getCurrentUser().getUid();
         DataSnapshot record = Host.read("user/paciente/" + uid);
@@ -106,7 +87,7 @@ public class SignUpTest {
 
     @Test
     public void therapistSignsUpAndGivesCrfa() {
-        Intent next = Host.signIn(launchLogin(), R.id.tvFonaudiologo, "maria@example.com", "Maria", "password");
+        Intent next = Host.signIn(Host.launchLogin(), R.id.tvFonaudiologo, "maria@example.com", "Maria", "password");
         String uid = com.google.firebase.auth.FirebaseAuth.getInstance().getCurrentUser().getUid();
         assertEquals(Integer.valueOf(1), Host.read("user/fonoaudiologo/" + uid).child("userType").getValue(Integer.class));
         assertEquals(GetDoctorDataActivity.class.getName(), next.getComponent().getClassName());

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.galtalor.dizzinessapp.Host;
+import br.com.galtalor.dizzinessapp.HostedTest;
 import br.com.galtalor.dizzinessapp.R;
 import br.com.galtalor.dizzinessapp.activity.common.LoginActivity;
 import br.com.galtalor.dizzinessapp.activity.patient.MainActivity;
@@ -37,29 +38,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
-public class TherapistTest {
+public class TherapistTest extends HostedTest {
 
     private String fonoUid;
-
-    @Before
-    public void setUp() {
-        Host.start();
-    }
-
-    @After
-    public void tearDown() {
-        Host.stop();
-    }
 
     /** Signs a therapist up through LoginActivity, gives the CRFa and opens the home screen. */
     private HomeDoctorActivity home(String crfa) {
@@ -106,14 +92,6 @@ public class TherapistTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static List<String> cards(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 4000);
-        Host.idle();
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) out.add(String.join(" | ", Host.texts(list.getChildAt(i))));
-        return out;
-    }
 
     @Test
     public void homeCountsTheLinkedPatientsAndListsThem() {
@@ -135,7 +113,7 @@ public class TherapistTest {
         assertEquals(List.of(
                 "Maria | Idade: 8 | Sessões: 0 | Última sessão: não há | Pontuação DHI: não há",
                 "João | Idade: 30 | Sessões: 1 | Última sessão: 1/2/2024 | Pontuação DHI: 45 | Moderado"),
-                cards(list.findViewById(R.id.rvPatients)));
+                Host.cards(list.findViewById(R.id.rvPatients)));
         assertEquals(View.GONE, list.findViewById(R.id.tvNoPatients).getVisibility());
 
         RecyclerView rv = list.findViewById(R.id.rvPatients);
@@ -156,7 +134,7 @@ public class TherapistTest {
         SearchableActivity searchable = Robolectric.buildActivity(SearchableActivity.class, search).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView results = searchable.findViewById(R.id.rvSearch);
-        List<String> found = cards(results);
+        List<String> found = Host.cards(results);
         assertEquals(1, found.size());
         assertTrue(found.get(0), found.get(0).startsWith("João Silva"));
 
@@ -171,7 +149,7 @@ public class TherapistTest {
 
         info.findViewById(R.id.btnVerSessoes).performClick();
         PatientSessionsList sessions = Robolectric.buildActivity(PatientSessionsList.class, Host.lastStarted()).setup().get();
-        assertEquals(List.of("Posição: vertical | Data: 1/2/2024 | Tempo: 5 minutos"), cards(sessions.findViewById(R.id.rvPatientsSessions)));
+        assertEquals(List.of("Posição: vertical | Data: 1/2/2024 | Tempo: 5 minutos"), Host.cards(sessions.findViewById(R.id.rvPatientsSessions)));
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 
 import br.com.galtalor.dizzinessapp.Host;
+import br.com.galtalor.dizzinessapp.HostedTest;
 import br.com.galtalor.dizzinessapp.R;
 import br.com.galtalor.dizzinessapp.activity.common.LoginActivity;
 import br.com.galtalor.dizzinessapp.model.domain.CurrentUser;
@@ -15,25 +16,10 @@ import br.com.galtalor.dizzinessapp.model.domain.CurrentUser;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
-
-    @Before
-    public void setUp() {
-        Host.start();
-    }
-
-    @After
-    public void tearDown() {
-        Host.stop();
-    }
+public class ProfileTest extends HostedTest {
 
     private static ProfileActivity openProfile() {
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import br.com.galtalor.dizzinessapp.Host;
+import br.com.galtalor.dizzinessapp.HostedTest;
 import br.com.galtalor.dizzinessapp.R;
 import br.com.galtalor.dizzinessapp.model.domain.CurrentUser;
 
@@ -20,26 +21,11 @@ import com.google.firebase.database.DataSnapshot;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
-public class QuizTest {
-
-    @Before
-    public void setUp() {
-        Host.start();
-    }
-
-    @After
-    public void tearDown() {
-        Host.stop();
-    }
+public class QuizTest extends HostedTest {
 
     /** Question text to type ("EM", "FI", "FU") of the set, as the database holds it. */
     private static Map<String, String> types(String set) {

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.galtalor.dizzinessapp.Host;
+import br.com.galtalor.dizzinessapp.HostedTest;
 import br.com.galtalor.dizzinessapp.R;
 import br.com.galtalor.dizzinessapp.activity.common.LoginActivity;
 import br.com.galtalor.dizzinessapp.activity.patient.MainActivity;
@@ -37,25 +38,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class ResultsTest {
-
-    @Before
-    public void setUp() {
-        Host.start();
-    }
-
-    @After
-    public void tearDown() {
-        Host.stop();
-    }
+public class ResultsTest extends HostedTest {
 
     private static void push(String path, Object... keyValues) {
         Map<String, Object> map = new HashMap<>();
@@ -110,13 +96,6 @@ public class ResultsTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    private static List<String> cards(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 4000);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) out.add(String.join(" | ", Host.texts(list.getChildAt(i))));
-        return out;
-    }
 
     private static String chart(View progress) {
         ILineDataSet set = ((LineChart) progress.findViewById(R.id.chart_data)).getData().getDataSets().get(0);
@@ -138,7 +117,7 @@ public class ResultsTest {
 
         View sessions = tab(results, SessionsFragment.class);
         assertEquals(List.of("Posição: diagonal | Data: 5/2/2024 | Tempo: 10 minutos",
-                "Posição: vertical | Data: 1/1/2024 | Tempo: 5 minutos"), cards(sessions.findViewById(R.id.rvPatientsSessions)));
+                "Posição: vertical | Data: 1/1/2024 | Tempo: 5 minutos"), Host.cards(sessions.findViewById(R.id.rvPatientsSessions)));
 
         View progress = tab(results, CardPatientFragmentChartLines.class);
         assertEquals("Ana Lima", text(progress, R.id.nameTV));
@@ -230,6 +209,6 @@ public class ResultsTest {
         mainWith(true);
         SessionListActivity list = Robolectric.buildActivity(SessionListActivity.class).setup().get();
         assertEquals(List.of("Posição: diagonal | Data: 5/2/2024 | Tempo: 10 minutos",
-                "Posição: vertical | Data: 1/1/2024 | Tempo: 5 minutos"), cards(list.findViewById(R.id.rvPatientsSessions)));
+                "Posição: vertical | Data: 1/1/2024 | Tempo: 5 minutos"), Host.cards(list.findViewById(R.id.rvPatientsSessions)));
     }
 }
