@@ -11,11 +11,9 @@ public class IdpResponse {
     static final String EXTRA_PROVIDER = "idp_provider";
     static final String EXTRA_ERROR = "idp_error_code";
 
-    private final String providerType;
     private final FirebaseUiException error;
 
-    private IdpResponse(String providerType, FirebaseUiException error) {
-        this.providerType = providerType;
+    private IdpResponse(FirebaseUiException error) {
         this.error = error;
     }
 
@@ -23,16 +21,12 @@ public class IdpResponse {
     public static IdpResponse fromResultIntent(Intent data) {
         if (data == null) return null;
         if (data.hasExtra(EXTRA_ERROR)) {
-            return new IdpResponse(null, new FirebaseUiException(data.getIntExtra(EXTRA_ERROR, ErrorCodes.UNKNOWN_ERROR)));
+            return new IdpResponse(new FirebaseUiException(data.getIntExtra(EXTRA_ERROR, ErrorCodes.UNKNOWN_ERROR)));
         }
         if (data.hasExtra(EXTRA_PROVIDER)) {
-            return new IdpResponse(data.getStringExtra(EXTRA_PROVIDER), null);
+            return new IdpResponse(null);
         }
         return null;
-    }
-
-    public String getProviderType() {
-        return providerType;
     }
 
     public FirebaseUiException getError() {

@@ -86,9 +86,12 @@ public class LineChart extends View {
         float top = 8 * density + getHeight() * axisLeft.getSpaceTop() / 100f, bottom = getHeight() - 20 * density;
         float step = count > 1 ? (right - left) / (count - 1) : 0;
         paint.setTextSize(11 * density);
+        float legendX = left;
         for (ILineDataSet set : data.getDataSets()) {
             List<Entry> entries = set.getEntries();
             paint.setColor(set.getColor());
+            canvas.drawText(set.getLabel(), legendX, 12 * density, paint);
+            legendX += paint.measureText(set.getLabel()) + 12 * density;
             paint.setStrokeWidth(set.getLineWidth() * density);
             float px = 0, py = 0;
             for (int i = 0; i < entries.size(); i++) {

@@ -9,7 +9,6 @@ object Sound {
     /**
      * Plays the short signal sound once and releases the player when it ends.
      */
-    @JvmStatic
     fun playTanDan(context: Context) {
         val player = MediaPlayer.create(context, R.raw.tan_dan) ?: return
         player.setOnCompletionListener { it.release() }
