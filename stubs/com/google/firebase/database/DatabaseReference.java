@@ -39,6 +39,11 @@ public class DatabaseReference {
         return listener;
     }
 
+    /** Stops the listener that was added at this path. */
+    public void removeEventListener(ValueEventListener listener) {
+        database.removeValueListener(path, listener);
+    }
+
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
         database.addValueListener(path, listener, true);
     }

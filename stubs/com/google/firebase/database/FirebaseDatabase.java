@@ -232,6 +232,10 @@ public class FirebaseDatabase {
         deliverValue(path, listener);
     }
 
+    synchronized void removeValueListener(List<String> path, ValueEventListener listener) {
+        listeners.removeIf(l -> l.valueListener == listener && l.path.equals(path));
+    }
+
     synchronized void addChildListener(List<String> path, ChildEventListener listener) {
         Listener l = new Listener(path, null, listener);
         listeners.add(l);

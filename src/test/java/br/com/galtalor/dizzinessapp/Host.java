@@ -31,6 +31,7 @@ import com.squareup.picasso.PicassoProvider;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -53,13 +54,17 @@ public final class Host {
         return ApplicationProvider.getApplicationContext();
     }
 
-    public static void start() {
+    public static void start() throws ReflectiveOperationException {
         // an hour long: Robolectric's player spins when a looping sound ends
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
         Robolectric.setupContentProvider(PicassoProvider.class);
         FirebaseAuth.getInstance().signOut();
         CurrentUser.getInstance().setUsuario(null);
         CurrentUser.getInstance().setUserSessionType(0);
+        // the earlier tests' screens are gone with their process, and so are their listeners
+        Field listeners = FirebaseDatabase.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        ((List<?>) listeners.get(FirebaseDatabase.getInstance())).clear();
         FirebaseDatabase.getInstance().getReference("user").setValue(null);
         idle();
     }

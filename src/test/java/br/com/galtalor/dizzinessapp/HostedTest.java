@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 public abstract class HostedTest {
 
     @Before
-    public void startHost() {
+    public void startHost() throws ReflectiveOperationException {
         Host.start();
     }
 

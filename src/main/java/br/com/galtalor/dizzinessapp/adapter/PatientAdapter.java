@@ -45,6 +45,8 @@ public class PatientAdapter extends RecyclerView.Adapter<PatientAdapter.MyViewHo
         public ImageView imgvPatient;
         public View view;
         public CardView mCardView;
+        private DatabaseReference mReference;
+        private ValueEventListener sessionListener, dhiListener;
 
         public MyViewHolder(View v) {
             super(v);
@@ -81,11 +83,18 @@ public class PatientAdapter extends RecyclerView.Adapter<PatientAdapter.MyViewHo
         holder.tvNamePatient.setText(nome[0]);
         holder.tvAgePatient.setText("Idade: " + Integer.toString(mPatient.getIdade()));
 
+        // A recycled holder stops following the patient it showed before.
+        if (holder.mReference != null) {
+            holder.mReference.child("session").removeEventListener(holder.sessionListener);
+            holder.mReference.child("DHI").removeEventListener(holder.dhiListener);
+        }
+
         // Reads from user/paciente/<uId>, under its session and DHI children.
         DatabaseReference mReference = DatabaseInstaceFactory.getDatabase().getReference("user/paciente").child(mPatient.getuId());
-        // addValueEventListener stays attached and fires again on every change under the node.
-        // Each bind adds another listener.
-        mReference.child("session").addValueEventListener(new ValueEventListener() {
+        holder.mReference = mReference;
+        // addValueEventListener stays attached and fires again on every change under the node,
+        // until the holder is bound to another patient.
+        holder.sessionListener = mReference.child("session").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // The list is cleared first so it mirrors the snapshot. Without this, each update
@@ -110,7 +119,7 @@ public class PatientAdapter extends RecyclerView.Adapter<PatientAdapter.MyViewHo
             }
         });
 
-        mReference.child("DHI").addValueEventListener(new ValueEventListener() {
+        holder.dhiListener = mReference.child("DHI").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 mPatient.getmDHI().clear();
@@ -122,9 +131,10 @@ public class PatientAdapter extends RecyclerView.Adapter<PatientAdapter.MyViewHo
                 }
 
                 // -1 means there is no DHI score. In that case the text says "não há" and
-                // tvSituation is left as it was.
+                // tvSituation is emptied.
                 if (mPatient.getLastPontuation() == -1) {
                     holder.tvLastPontuation.setText("Pontuação DHI: não há");
+                    holder.tvSituation.setText("");
                 } else {
                     holder.tvLastPontuation.setText("Pontuação DHI: " + mPatient.getLastPontuation());
 
@@ -150,9 +160,14 @@ public class PatientAdapter extends RecyclerView.Adapter<PatientAdapter.MyViewHo
             }
         });
 
-        // getPhotoUrl must not be null. An empty string means no photo, and loading is skipped.
+        // getPhotoUrl must not be null. An empty string means no photo: loading is skipped and
+        // the card shows its default picture.
         if (!mPatient.getPhotoUrl().equals(""))
             Picasso.get().load(mPatient.getPhotoUrl()).transform(new CircleTransform()).into(holder.imgvPatient);
+        else {
+            Picasso.get().cancelRequest(holder.imgvPatient);
+            holder.imgvPatient.setImageResource(R.drawable.ic_happyy);
+        }
 
         holder.mCardView.setOnClickListener(new View.OnClickListener() {
             @Override

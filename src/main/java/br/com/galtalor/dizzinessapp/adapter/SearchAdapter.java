@@ -79,9 +79,14 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
         else
             holder.tvLastPontuation.setText("Pontuação atual: " + paciente.getLastPontuation());
 
-        // getPhotoUrl must not be null. An empty string skips loading the image.
+        // getPhotoUrl must not be null. An empty string skips loading the image, and the card
+        // shows its default picture.
         if (!paciente.getPhotoUrl().equals(""))
             Picasso.get().load(paciente.getPhotoUrl()).transform(new CircleTransform()).into(holder.imgvPatient);
+        else {
+            Picasso.get().cancelRequest(holder.imgvPatient);
+            holder.imgvPatient.setImageResource(R.drawable.ic_happyy);
+        }
 
         holder.mCardView.setOnClickListener(new View.OnClickListener() {
             @Override

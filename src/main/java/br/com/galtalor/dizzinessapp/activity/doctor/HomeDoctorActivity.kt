@@ -51,6 +51,7 @@ class HomeDoctorActivity : AppCompatActivity() {
 
     internal val database: FirebaseDatabase = DatabaseInstaceFactory.getDatabase()
     private var ref: DatabaseReference = database.getReference("user/paciente")
+    private lateinit var patientsListener: ValueEventListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,6 +64,11 @@ class HomeDoctorActivity : AppCompatActivity() {
         showQuestionDialog()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        ref.removeEventListener(patientsListener)
+    }
+
     private fun showQuestionDialog() {
         val mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
         // Remote Config gives false for a key with no fetched or default value, so the flag is off
@@ -71,7 +77,7 @@ class HomeDoctorActivity : AppCompatActivity() {
 
         if (questionIsEnabled){
             val prefManager = PrefManager(this)
-            prefManager.alreadyAnswerResearch()
+            if (!prefManager.alreadyAnswerResearch()) showResearchDialog()
         }
     }
 
@@ -265,9 +271,9 @@ class HomeDoctorActivity : AppCompatActivity() {
 
     private fun getCurrentPatients() {
         // Fires once with the current contents of "user/paciente" and again on every later change,
-        // for as long as it stays registered. The whole node is read and filtered here by the
-        // patient's fono id.
-        ref.addValueEventListener(object : ValueEventListener {
+        // until onDestroy removes it. The whole node is read and filtered here by the patient's
+        // fono id.
+        patientsListener = ref.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 // The shared list is rebuilt from scratch on each callback, so patients removed
                 // from the database drop out too.
@@ -283,13 +289,12 @@ class HomeDoctorActivity : AppCompatActivity() {
                             paciente.getmSessions().add(session.getValue(Session::class.java))
                         }
                         patients.add(paciente)
-
-                        // Runs once per matching patient, so the counters rise as the loop goes.
-                        // With no match they keep their earlier text.
-                        SearchPatientActivity.setPatients(patients)
-                        updateInfoHome()
                     }
                 }
+
+                // Runs after the loop, so the counters also drop to zero when no patient matches.
+                SearchPatientActivity.setPatients(patients)
+                updateInfoHome()
 
                 // Because the listener refires, this prompt can show again on any change while the
                 // list is still empty.

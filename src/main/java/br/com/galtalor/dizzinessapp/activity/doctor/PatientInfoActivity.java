@@ -174,15 +174,15 @@ public class PatientInfoActivity extends AppCompatActivity {
     }
 
     /**
-     * Rounds to two decimals. With no sessions, 0/0 gives NaN, and Math.round turns NaN into 0, so
-     * the result is 0.0.
+     * The average session time in minutes, rounded to two decimals. With no sessions, 0/0 gives
+     * NaN, and Math.round turns NaN into 0, so the result is 0.0.
      */
     public float calcAveragePoint()
     {
         float average_local = 0;
 
         for (Session session : paciente.getmSessions()) {
-            average_local = average_local;
+            average_local += session.getTime();
         }
 
         average_local = average_local / paciente.getmSessions().size();

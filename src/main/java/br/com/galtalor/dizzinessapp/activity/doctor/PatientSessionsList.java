@@ -20,7 +20,7 @@ public class PatientSessionsList extends AppCompatActivity {
 
     private RecyclerView mRecyclerView;
     private RecyclerView.LayoutManager mLayoutManager;
-    private static RecyclerView.Adapter mAdapter;
+    private RecyclerView.Adapter mAdapter;
     Toolbar mToolbar;
     Paciente paciente;
 

@@ -29,7 +29,7 @@ public class SearchPatientActivity extends AppCompatActivity {
 
     private RecyclerView mRecyclerView;
     private RecyclerView.LayoutManager mLayoutManager;
-    private static RecyclerView.Adapter mAdapter;
+    private RecyclerView.Adapter mAdapter;
     /**
      * Shared by every instance of this activity and kept between launches.
      */

@@ -58,6 +58,7 @@ public class SearchableActivity extends AppCompatActivity {
     final FirebaseDatabase database = FirebaseDatabase.getInstance();
     DatabaseReference ref =
             database.getReference("user/paciente");
+    private ValueEventListener patientsListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,9 +71,15 @@ public class SearchableActivity extends AppCompatActivity {
         waitData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ref.removeEventListener(patientsListener);
+    }
+
     /**
-     * The timer runs for 100 ms and the search happens only when it finishes. It uses whatever
-     * actualPacientes holds at that moment, and data arriving later does not re-run it.
+     * The timer runs for 100 ms and the search happens when it finishes, with whatever
+     * actualPacientes holds at that moment. Data arriving later runs it again.
      */
     public void waitData() {
         new CountDownTimer(100, 1000){
@@ -164,9 +171,9 @@ public class SearchableActivity extends AppCompatActivity {
 
     public void getActualPacientes()
     {
-        // addValueEventListener fires on every change to the node, and each snapshot rebuilds
-        // actualPacientes from scratch.
-        ref.addValueEventListener(new ValueEventListener() {
+        // addValueEventListener fires on every change to the node until onDestroy removes it, and
+        // each snapshot rebuilds actualPacientes from scratch and runs the search again.
+        patientsListener = ref.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -195,6 +202,7 @@ public class SearchableActivity extends AppCompatActivity {
                     actualPacientes.add(paciente);
                     mAdapter.notifyDataSetChanged();
                 }
+                handleSearch( getIntent() );
             }
 
             @Override

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.SearchManager;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -30,6 +31,9 @@ import br.com.galtalor.dizzinessapp.scenes.patientResults.PatientResultsActivity
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import java.lang.reflect.Field;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -40,12 +44,14 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 public class TherapistTest extends HostedTest {
 
     private String fonoUid;
+    private ActivityController<HomeDoctorActivity> homeController;
 
     /** Signs a therapist up through LoginActivity, gives the CRFa and opens the home screen. */
     private HomeDoctorActivity home(String crfa) {
@@ -55,9 +61,9 @@ public class TherapistTest extends HostedTest {
         Host.idle();
         Host.lastStarted();
         Host.launchLogin();
-        HomeDoctorActivity home = Robolectric.buildActivity(HomeDoctorActivity.class, Host.lastStarted()).setup().get();
+        homeController = Robolectric.buildActivity(HomeDoctorActivity.class, Host.lastStarted()).setup();
         Host.idle();
-        return home;
+        return homeController.get();
     }
 
     /** A patient record as the patient's own sign-up leaves it, linked to the therapist. */
@@ -121,6 +127,14 @@ public class TherapistTest extends HostedTest {
         Intent results = Host.lastStarted();
         assertEquals(PatientResultsActivity.class.getName(), results.getComponent().getClassName());
         assertTrue(results.getStringExtra("patient").contains("João Silva"));
+
+        // a card bound again to another patient shows that patient alone
+        RecyclerView.ViewHolder card = rv.findViewHolderForAdapterPosition(1);
+        ((RecyclerView.Adapter) rv.getAdapter()).bindViewHolder(card, 0);
+        FirebaseDatabase.getInstance().getReference("user/paciente/b-joao/DHI/-d2").setValue(Map.of("total", 70, "date", "2/3/2024"));
+        Host.idle();
+        assertEquals("Maria | Idade: 8 | Sessões: 0 | Última sessão: não há | Pontuação DHI: não há",
+                String.join(" | ", Host.texts(card.itemView)));
     }
 
     @Test
@@ -144,6 +158,7 @@ public class TherapistTest extends HostedTest {
         assertEquals("João Silva", text(info, R.id.tvPatientName));
         assertEquals("Idade: 30", text(info, R.id.tvPatientAge));
         assertEquals("Sessões Realizadas: 1", text(info, R.id.tvPatientTotalSession));
+        assertEquals("Pontuação Média: 5.0", text(info, R.id.tvPatientAveragePoint));
         assertEquals("João Silva", text(info.findViewById(R.id.chart_patient_fragment), R.id.nameTV));
         assertEquals("Paciente ainda não fez avaliação!", text(info.findViewById(R.id.chart_patient_fragment), R.id.tvError));
 
@@ -153,14 +168,23 @@ public class TherapistTest extends HostedTest {
     }
 
     @Test
-    public void searchWithoutMatchShowsTheErrorAndDeleteClearsTheSuggestions() throws Exception {
+    public void searchWithoutMatchShowsTheErrorRunsAgainOnNewPatientsAndDeleteClearsTheSuggestions() throws Exception {
         home("12345");
         patient("b-joao", "João Silva", 30, fonoUid, null, null);
         Intent search = new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "silva");
-        SearchableActivity searchable = Robolectric.buildActivity(SearchableActivity.class, search).setup().get();
+        ActivityController<SearchableActivity> controller = Robolectric.buildActivity(SearchableActivity.class, search).setup();
+        SearchableActivity searchable = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, searchable.findViewById(R.id.tvError).getVisibility());
-        assertEquals(0, ((RecyclerView) searchable.findViewById(R.id.rvSearch)).getAdapter().getItemCount());
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) searchable.findViewById(R.id.rvSearch)).getAdapter();
+        assertEquals(0, adapter.getItemCount());
+
+        patient("d-silvana", "Silvana Reis", 50, fonoUid, null, null);
+        assertEquals(View.INVISIBLE, searchable.findViewById(R.id.tvError).getVisibility());
+        assertEquals(1, adapter.getItemCount());
+        controller.destroy();
+        patient("e-silvano", "Silvano Reis", 50, fonoUid, null, null);
+        assertEquals(1, adapter.getItemCount());
 
         Uri suggestions = Uri.parse("content://" + SearchSuggestionProvider.AUTHORITY + "/suggestions");
         assertEquals(1, count(suggestions));
@@ -184,6 +208,7 @@ public class TherapistTest extends HostedTest {
         HomeDoctorActivity home = home("999");
         AlertDialog invite = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(invite.isShowing());
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
         invite.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.idle();
         ClipboardManager clipboard = (ClipboardManager) Host.context().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -192,6 +217,36 @@ public class TherapistTest extends HostedTest {
         home.findViewById(R.id.myPatientsFB).performClick();
         SearchPatientActivity list = Robolectric.buildActivity(SearchPatientActivity.class, Host.lastStarted()).setup().get();
         assertEquals(View.VISIBLE, list.findViewById(R.id.tvNoPatients).getVisibility());
+
+        // a closed home screen no longer follows the patients
+        homeController.destroy();
+        patient("c-outro", "Outro Paciente", 40, "someone-else", null, null);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void researchPromptShowsWhileEnabledUntilAnswered() throws Exception {
+        Field instance = FirebaseRemoteConfig.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, new FirebaseRemoteConfig() {
+            @Override
+            public boolean getBoolean(String key) {
+                return key.equals("question_promo_enabled");
+            }
+        });
+        try {
+            home("12345");
+            Dialog research = ShadowDialog.getShownDialogs().get(0);
+            research.findViewById(R.id.bt_answer).performClick();
+            assertEquals("https://research.example/form", Host.lastStarted().getDataString());
+            assertFalse(research.isShowing());
+
+            Robolectric.buildActivity(HomeDoctorActivity.class).setup();
+            Host.idle();
+            assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.bt_answer) != null).count());
+        } finally {
+            instance.set(null, null);
+        }
     }
 
     @Test
