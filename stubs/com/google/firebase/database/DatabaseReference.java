@@ -41,7 +41,11 @@ public class DatabaseReference {
 
     /** Stops the listener that was added at this path. */
     public void removeEventListener(ValueEventListener listener) {
-        database.removeValueListener(path, listener);
+        database.removeListener(path, listener);
+    }
+
+    public void removeEventListener(ChildEventListener listener) {
+        database.removeListener(path, listener);
     }
 
     public void addListenerForSingleValueEvent(ValueEventListener listener) {

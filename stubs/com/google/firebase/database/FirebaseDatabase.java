@@ -232,8 +232,8 @@ public class FirebaseDatabase {
         deliverValue(path, listener);
     }
 
-    synchronized void removeValueListener(List<String> path, ValueEventListener listener) {
-        listeners.removeIf(l -> l.valueListener == listener && l.path.equals(path));
+    synchronized void removeListener(List<String> path, Object listener) {
+        listeners.removeIf(l -> (l.valueListener == listener || l.childListener == listener) && l.path.equals(path));
     }
 
     synchronized void addChildListener(List<String> path, ChildEventListener listener) {

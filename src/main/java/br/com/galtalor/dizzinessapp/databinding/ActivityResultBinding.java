@@ -34,14 +34,18 @@ public final class ActivityResultBinding implements ViewBinding {
   public final Button keepBtn;
 
   @NonNull
+  public final TextView situationTV;
+
+  @NonNull
   public final TextView totalPtsText;
 
-  private ActivityResultBinding(@NonNull LinearLayout rootView, @NonNull TextView emPtsText, @NonNull TextView fiPtsText, @NonNull TextView fuPtsText, @NonNull Button keepBtn, @NonNull TextView totalPtsText) {
+  private ActivityResultBinding(@NonNull LinearLayout rootView, @NonNull TextView emPtsText, @NonNull TextView fiPtsText, @NonNull TextView fuPtsText, @NonNull Button keepBtn, @NonNull TextView situationTV, @NonNull TextView totalPtsText) {
     this.rootView = rootView;
     this.emPtsText = emPtsText;
     this.fiPtsText = fiPtsText;
     this.fuPtsText = fuPtsText;
     this.keepBtn = keepBtn;
+    this.situationTV = situationTV;
     this.totalPtsText = totalPtsText;
   }
 
@@ -94,13 +98,19 @@ public final class ActivityResultBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.situationTV;
+      TextView situationTV = ViewBindings.findChildViewById(rootView, id);
+      if (situationTV == null) {
+        break missingId;
+      }
+
       id = R.id.totalPtsText;
       TextView totalPtsText = ViewBindings.findChildViewById(rootView, id);
       if (totalPtsText == null) {
         break missingId;
       }
 
-      return new ActivityResultBinding((LinearLayout) rootView, emPtsText, fiPtsText, fuPtsText, keepBtn, totalPtsText);
+      return new ActivityResultBinding((LinearLayout) rootView, emPtsText, fiPtsText, fuPtsText, keepBtn, situationTV, totalPtsText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

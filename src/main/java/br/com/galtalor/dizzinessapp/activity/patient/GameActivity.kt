@@ -59,19 +59,25 @@ class GameActivity : AppCompatActivity(), View.OnClickListener {
 
         setContentView(view)
 
-        // Restored instances skip the tip dialog and continue the countdown from the saved
-        // remaining time and step.
+        // Restored instances continue the countdown, with its music, from the saved remaining
+        // time and step. A countdown that had not begun, or that ended step one, shows its dialog
+        // again.
         if (savedInstanceState != null) {
 
             timerRemaining = savedInstanceState.getLong(STATE_TIME)
             mPosition =
                 savedInstanceState.getInt(STATE_POSITION)
             mSTEP = savedInstanceState.getInt(STATE_SESSION)
+            hasStarted = savedInstanceState.getBoolean(STATE_STARTED)
 
 
-            timerResume()
             prepareBackgroundMusic()
             defGifPosition(mPosition)
+            if (timerRemaining > 0) {
+                timerResume()
+                startBackgroundMusic()
+            } else if (mSTEP == Steps.ONE.value) showInitTip()
+            else if (hasStarted) showInverseSessionDialog()
             binding.imgbState.setOnClickListener(this)
             binding.imgbCloseGame.setOnClickListener(this)
             binding.tvState.setOnClickListener(this)
@@ -123,7 +129,7 @@ class GameActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun prepareBackgroundMusic() {
-        // Each call creates a new looping player for the background track.
+        // Each call creates a new looping player for the background track; onDestroy releases it.
         backgroundMP = MediaPlayer.create(this, R.raw.snack_time_dizzi)
         backgroundMP.isLooping = true
     }
@@ -137,7 +143,8 @@ class GameActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun pauseBackgroundMusic() {
-        backgroundMP.pause()
+        // A player restored with the between-steps dialog has not started yet.
+        if (backgroundMP.isPlaying) backgroundMP.pause()
     }
 
     private fun openQuizActivity() {
@@ -194,6 +201,7 @@ class GameActivity : AppCompatActivity(), View.OnClickListener {
 
             override fun onFinish() {
 
+                timerRemaining = 0
                 binding.tvCountDownTime.text = getString(R.string.default_minute_zero)
                 pauseRollet()
 
@@ -203,6 +211,8 @@ class GameActivity : AppCompatActivity(), View.OnClickListener {
                     mSTEP = Steps.TWO.value
                     showInverseSessionDialog()
                 } else {
+                    // The session is over, so no countdown resumes.
+                    hasStarted = false
                     Sound.playTanDan(applicationContext)
                     showFinishSessionDialog()
                 }
@@ -264,6 +274,8 @@ class GameActivity : AppCompatActivity(), View.OnClickListener {
                 startRollet()
                 context.startBackgroundMusic()
             }
+            // Back or an outside tap starts step two the same way the button does.
+            dialog.setOnCancelListener { btDismiss.performClick() }
 
             dialog.show()
             dialog.window!!.attributes = layoutParams
@@ -453,6 +465,7 @@ class GameActivity : AppCompatActivity(), View.OnClickListener {
         outState.putLong(STATE_TIME, timerRemaining)
         outState.putInt(STATE_POSITION, mPosition)
         outState.putInt(STATE_SESSION, mSTEP)
+        outState.putBoolean(STATE_STARTED, hasStarted)
         // The countdown is cancelled here because a recreated instance starts a new one from the
         // saved remaining time.
         timer?.cancel()
@@ -463,11 +476,17 @@ class GameActivity : AppCompatActivity(), View.OnClickListener {
         super.onResume()
 
         // hasStarted becomes true only once the tip dialog is closed, so no countdown runs before
-        // the first start. Any running timer is cancelled first so two never tick at once.
-        if (hasStarted) {
+        // the first start. An ended countdown, or one the user paused, stays as it is. Any running
+        // timer is cancelled first so two never tick at once.
+        if (hasStarted && timerRemaining > 0 && binding.imgbState.tag == getString(R.string.pause_text)) {
             timerPause()
             timerResume()
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        backgroundMP.release()
     }
 
     override fun onBackPressed() {
@@ -481,6 +500,7 @@ class GameActivity : AppCompatActivity(), View.OnClickListener {
         const val STATE_POSITION =
             "currentPosition"
         const val STATE_SESSION = "currentSession"
+        const val STATE_STARTED = "hasStarted"
         const val TESTING_TIME = 10
     }
 

@@ -82,6 +82,10 @@ class MainActivity : AppCompatActivity()
     private lateinit var navHeadBinding: NavHeaderMainBinding
     internal val database : FirebaseDatabase = DatabaseInstaceFactory.getDatabase()
     private var ref     : DatabaseReference = database.getReference("user/paciente")
+    // The user's record and the listeners that loadUserSession attached to it, until onPause.
+    private var userRef : DatabaseReference? = null
+    private var sessionListener: ValueEventListener? = null
+    private var dhiListener: ValueEventListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -443,10 +447,11 @@ class MainActivity : AppCompatActivity()
 
     private fun loadUserSession() {
         val uidRef = ref.child(CurrentUser.getInstance().usuario.getuId())
+        userRef = uidRef
 
         // addValueEventListener stays attached after the first read, so this callback runs again
-        // on every later change under "session".
-        uidRef.child("session").addValueEventListener(
+        // on every later change under "session", until onPause removes it.
+        sessionListener = uidRef.child("session").addValueEventListener(
                 object : ValueEventListener {
             override fun onDataChange(sessionsSnap: DataSnapshot) {
                 (CurrentUser.getInstance().usuario as Paciente).getmSessions()?.clear()
@@ -459,7 +464,7 @@ class MainActivity : AppCompatActivity()
             override fun onCancelled(error: DatabaseError) {}
         })
 
-        uidRef.child("DHI").addValueEventListener(
+        dhiListener = uidRef.child("DHI").addValueEventListener(
                 object : ValueEventListener {
                     // Same replace-on-change pattern as the sessions listener, applied to the DHI
                     // list.
@@ -494,5 +499,11 @@ class MainActivity : AppCompatActivity()
             loadUserSession()
         }
         super.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        sessionListener?.let { userRef?.child("session")?.removeEventListener(it) }
+        dhiListener?.let { userRef?.child("DHI")?.removeEventListener(it) }
     }
 }

@@ -43,6 +43,7 @@ class QuizActivity : AppCompatActivity(), View.OnClickListener {
     lateinit var pgb:ProgressBar
 
     var databaseQuiz: DatabaseReference? = null
+    private var quizListener: ChildEventListener? = null
     lateinit var database: FirebaseDatabase
 
     private var mediaPlayer: MediaPlayer? = null
@@ -67,6 +68,12 @@ class QuizActivity : AppCompatActivity(), View.OnClickListener {
         initQuestions()
         initControls()
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mediaPlayer?.release()
+        quizListener?.let { databaseQuiz?.removeEventListener(it) }
     }
 
     private fun initControls(){
@@ -117,7 +124,7 @@ class QuizActivity : AppCompatActivity(), View.OnClickListener {
 
     fun initQuestions() {
 
-        databaseQuiz?.addChildEventListener(object :
+        quizListener = databaseQuiz?.addChildEventListener(object :
             ChildEventListener {
             override fun onChildAdded(
                 dataSnapshot: DataSnapshot,
@@ -398,6 +405,9 @@ class QuizActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onClick(v: View) {
         // Views are compared by identity, since all four click targets share this one listener.
+        // The answer cards act only while a question is shown: none before the first has loaded,
+        // nor after the last is answered.
+        if (v !== binding.btnNext && position >= questions.size) return
         if(v === binding.btnNext) {
             playNextSound()
 
@@ -405,7 +415,7 @@ class QuizActivity : AppCompatActivity(), View.OnClickListener {
             binding.btnNext.setBackgroundColor(ContextCompat.getColor( this, R.color.colorPrimaryDark))
 
             // position counts answered questions. It may equal questions.size but never goes
-            // beyond it, which keeps the questions[position] reads in the card handlers in range.
+            // beyond it; the card handlers only run while it is below.
             if (position + 1 <= questions.size) {
                 position++
 

@@ -6,7 +6,6 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import br.com.galtalor.dizzinessapp.R
 import br.com.galtalor.dizzinessapp.databinding.ActivityResultBinding
-import br.com.galtalor.dizzinessapp.databinding.DialogLightBinding
 import br.com.galtalor.dizzinessapp.model.domain.CurrentUser
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
@@ -20,12 +19,10 @@ class ResultActivity : AppCompatActivity() {
     private var totalPts = 0
 
     private lateinit var binding: ActivityResultBinding
-    private lateinit var dialogBinding: DialogLightBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityResultBinding.inflate(layoutInflater)
-        dialogBinding = DialogLightBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         initUi()
@@ -59,16 +56,16 @@ class ResultActivity : AppCompatActivity() {
         // below 0 takes the last.
         when (totalPts) {
             in 0..30 -> {
-                dialogBinding.situationTV.text = getString(R.string.weak_color)
-                dialogBinding.situationTV.setTextColor(Color.parseColor("#2196F3"))
+                binding.situationTV.text = getString(R.string.weak_color)
+                binding.situationTV.setTextColor(Color.parseColor("#2196F3"))
             }
             in 31..60 -> {
-                dialogBinding.situationTV.text = getString(R.string.moderate_color)
-                dialogBinding.situationTV.setTextColor(Color.parseColor("#FF9800"))
+                binding.situationTV.text = getString(R.string.moderate_color)
+                binding.situationTV.setTextColor(Color.parseColor("#FF9800"))
             }
             else -> {
-                dialogBinding.situationTV.text = getString(R.string.severe_color)
-                dialogBinding.situationTV.setTextColor(Color.parseColor("#F44336"))
+                binding.situationTV.text = getString(R.string.severe_color)
+                binding.situationTV.setTextColor(Color.parseColor("#F44336"))
             }
         }
     }

@@ -33,6 +33,7 @@ class SessionListActivity : AppCompatActivity() {
         setSupportActionBar(mToolbar)
         // The !! holds because setSupportActionBar was just called; the home button shown here is
         // handled in onOptionsItemSelected.
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowHomeEnabled(true)
         mToolbar.title = "Sessões"
 
@@ -42,11 +43,10 @@ class SessionListActivity : AppCompatActivity() {
         mLayoutManager = LinearLayoutManager(this)
         mRecyclerView.layoutManager = mLayoutManager
         // specify an adapter
-        paciente.getmSessions()?.reverse()
-        // reverse() above flips the patient's own session list in place; the adapter gets a copy
-        // typed as Any, in that reversed order.
+        // The adapter gets a copy typed as Any, newest first; the patient's own list keeps its
+        // order.
         var dataset = arrayListOf<Any>()
-        dataset.addAll(paciente.getmSessions())
+        dataset.addAll(paciente.getmSessions().reversed())
         mAdapter = PatientInfoSessionAdapter(this, dataset)
         mRecyclerView.adapter = mAdapter
         Log.d("aqui", "Estou nessa tela nessa hora")

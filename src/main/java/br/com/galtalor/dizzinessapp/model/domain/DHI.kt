@@ -23,6 +23,7 @@ class DHI {
         answer.forEach {
             list.add(it.toMap())
         }
+        result["answer"] = list
         return result
     }
 }

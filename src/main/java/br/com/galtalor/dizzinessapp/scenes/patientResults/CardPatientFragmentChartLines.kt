@@ -84,6 +84,15 @@ class CardPatientFragmentChartLines : Fragment(), Runnable, DefaultLifecycleObse
 
     private var entries = ArrayList<Entry?>()
 
+    /**
+     * Each instance draws into its own chart view and labels it with its own months.
+     */
+    private var lineChart //gráfico
+            : LineChart? = null
+
+    //informações sobre o gráfico
+    private val mesAxis = ArrayList<String>() //ARRAY DE MESES
+
     private var _binding: FragmentCardPatientChartLineBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Any use outside that window throws.
@@ -106,7 +115,6 @@ class CardPatientFragmentChartLines : Fragment(), Runnable, DefaultLifecycleObse
         super.onViewCreated(view, savedInstanceState)
         // requireArguments throws if the fragment was created without arguments.
         paciente = Gson().fromJson(requireArguments().getString("patient"), Paciente::class.java)
-        initPatientInfo()
         // An empty session list shows the error state instead of computing chart data.
         if (paciente!!.getmDHI().size > 0) {
             if (paciente!!.getmDHI().size != 0) {
@@ -115,19 +123,21 @@ class CardPatientFragmentChartLines : Fragment(), Runnable, DefaultLifecycleObse
         } else {
             showError(view)
         }
+        initPatientInfo()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        lineChart = null
     }
 
   private fun initPatientInfo() {
       binding.nameTV.text = paciente?.nome ?: ""
       if (paciente!!.getmDHI()!!.size > 0) {
-          // Reads last() before calculaDados sorts the list, so this is the last session in the
-          // order the JSON gave. Total 0..30 is weak (blue), 31..60 moderate (orange), anything
-          // else, negatives included, severe (red).
+          // Reads last() after calculaDados sorted the list by date, so this is the newest
+          // session. Total 0..30 is weak (blue), 31..60 moderate (orange), anything else,
+          // negatives included, severe (red).
           when (paciente!!.getmDHI().last().total) {
               in 0..30 -> {
                   binding.totalTV.text = getString(R.string.weak_color)
@@ -324,20 +334,22 @@ class CardPatientFragmentChartLines : Fragment(), Runnable, DefaultLifecycleObse
     }
 
     /**
-     * Shows the chart and hides the progress state, then draws the total series again.
+     * Shows the chart, unless the error state stands in its place, and hides the progress state,
+     * then draws the total series again with only its checkbox checked.
      */
     private fun concluido() {
         progress_info!!.visibility = View.INVISIBLE
-        lineChart!!.visibility = View.VISIBLE
+        if (paciente!!.getmDHI().size > 0) lineChart!!.visibility = View.VISIBLE
         txtInfo!!.visibility = View.INVISIBLE
+        check_total!!.isChecked = true
+        listOf(check_em, check_fi, check_fu).forEach { it!!.isChecked = false }
 
         //INDEX TOTAL
         if (paciente!!.getmDHI().size > 0) drawChart(TOTAL)
     }
 
     /**
-     * onStart and onResume both rebuild the chart as TOTAL. The checkbox states are left as they
-     * were.
+     * onStart and onResume both rebuild the chart as TOTAL, and run() checks the total checkbox.
      */
     override fun onStart() {
         super<Fragment>.onStart()
@@ -526,20 +538,10 @@ class CardPatientFragmentChartLines : Fragment(), Runnable, DefaultLifecycleObse
     }
 
     companion object {
-        /**
-         * Held in the companion object, so it is shared by every instance of this fragment. Each
-         * initView points it at the newest view, and mesAxis below is shared the same way.
-         */
-        private var lineChart //gráfico
-                : LineChart? = null
-
         //tipos do gráfico
         private const val EM: Short = 0
         private const val FI: Short = 1
         private const val FU: Short = 2
         private const val TOTAL: Short = 3
-
-        //informações sobre o gráfico
-        private val mesAxis = ArrayList<String>() //ARRAY DE MESES
     }
 }

@@ -14,11 +14,15 @@ import br.com.galtalor.dizzinessapp.Host;
 import br.com.galtalor.dizzinessapp.HostedTest;
 import br.com.galtalor.dizzinessapp.R;
 import br.com.galtalor.dizzinessapp.model.domain.CurrentUser;
+import br.com.galtalor.dizzinessapp.model.domain.DHI;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -88,6 +92,7 @@ public class QuizTest extends HostedTest {
         int answered = 0;
         for (DataSnapshot a : dhi.child("answer").getChildren()) answered++;
         assertEquals(25, answered);
+        assertEquals(25, ((List<?>) dhi.getValue(DHI.class).toMap().get("answer")).size());
 
         Intent result = Host.lastStarted();
         assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
@@ -102,7 +107,19 @@ public class QuizTest extends HostedTest {
     @Test
     public void childGetsTheChildSetAndNextWaitsForAnAnswer() {
         Host.signedInPatient("kid@example.com", "Pedro", 9);
-        QuizActivity quiz = openQuiz();
+        // a tap before the questions have arrived answers nothing
+        DatabaseReference childSet = FirebaseDatabase.getInstance().getReference("quiz/child");
+        Object questions = Host.read("quiz/child").getValue(Object.class);
+        childSet.setValue(null);
+        QuizActivity quiz;
+        try {
+            quiz = openQuiz();
+            quiz.findViewById(R.id.cardView).performClick();
+            assertFalse(quiz.findViewById(R.id.btnNext).isEnabled());
+        } finally {
+            childSet.setValue(questions);
+        }
+        Host.idle();
         assertTrue(types("child").containsKey(question(quiz)));
         assertFalse(types("adult").containsKey(question(quiz)));
 
@@ -141,9 +158,15 @@ public class QuizTest extends HostedTest {
         sim.put("EM", R.id.cardView);
         sim.put("FI", R.id.cardView);
         sim.put("FU", R.id.cardView);
-        Dialog points = answerAll(openQuiz(), types("adult"), sim);
+        QuizActivity quiz = openQuiz();
+        Dialog points = answerAll(quiz, types("adult"), sim);
         assertEquals("100", text(points, R.id.tvTotalPoint));
         assertEquals("Grave", text(points, R.id.situationTV));
+        // with the point dialog closed by Back, a tap on an answer changes nothing
+        points.cancel();
+        Host.idle();
+        quiz.findViewById(R.id.cardView).performClick();
+        assertFalse(quiz.findViewById(R.id.btnNext).isEnabled());
     }
 
     @Test
@@ -154,6 +177,7 @@ public class QuizTest extends HostedTest {
         assertEquals("20 pts", ((TextView) result.findViewById(R.id.fiPtsText)).getText().toString());
         assertEquals("5 pts", ((TextView) result.findViewById(R.id.fuPtsText)).getText().toString());
         assertEquals("35 pts", ((TextView) result.findViewById(R.id.totalPtsText)).getText().toString());
+        assertEquals("Moderado", ((TextView) result.findViewById(R.id.situationTV)).getText().toString());
         result.findViewById(R.id.keepBtn).performClick();
         assertEquals(MainActivity.class.getName(), Host.lastStarted().getComponent().getClassName());
     }

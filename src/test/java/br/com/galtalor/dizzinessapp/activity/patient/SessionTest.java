@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class SessionTest extends HostedTest {
 
@@ -56,6 +59,16 @@ public class SessionTest extends HostedTest {
         if (index >= 0) list.performItemClick(list.getChildAt(index), index, index);
         Host.idle();
         return items;
+    }
+
+    private static Object field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void advance(Duration duration) {
@@ -182,6 +195,10 @@ public class SessionTest extends HostedTest {
         assertEquals(game.getString(R.string.text_game_state_play), ((TextView) game.findViewById(R.id.tvState)).getText().toString());
         advance(Duration.ofMinutes(3));
         assertEquals("04:30", countdown(game));
+        // leaving the app and coming back keeps a paused session paused
+        controller.pause().saveInstanceState(new Bundle()).stop().restart().start().resume();
+        advance(Duration.ofMinutes(1));
+        assertEquals("04:30", countdown(game));
         game.findViewById(R.id.tvState).performClick();
         advance(Duration.ofSeconds(30));
         assertEquals("04:00", countdown(game));
@@ -194,6 +211,29 @@ public class SessionTest extends HostedTest {
         Host.idle();
         advance(Duration.ofSeconds(60));
         assertEquals("03:00", countdown(game));
+        // after the rotation, leaving the app and coming back goes on counting
+        controller.pause().saveInstanceState(new Bundle()).stop().restart().start().resume();
+        advance(Duration.ofSeconds(30));
+        assertEquals("02:30", countdown(game));
+    }
+
+    @Test
+    public void rotationWhileADialogShowsShowsItAgainAndBackStartsStepTwo() {
+        Host.signedInPatient("noa@example.com", "Noa", 35);
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        Intent intent = new Intent().putExtra("position", 1).putExtra("time", 1);
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class, intent).setup();
+        controller.recreate();
+        advance(Duration.ofSeconds(5));
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_go).performClick();
+        advance(Duration.ofMinutes(1).plusSeconds(1));
+
+        controller.recreate();
+        advance(Duration.ofMinutes(1));
+        assertFalse(Host.read("user/paciente/" + uid + "/session").exists());
+        ShadowDialog.getLatestDialog().cancel();
+        advance(Duration.ofSeconds(30));
+        assertEquals("00:30", countdown(controller.get()));
     }
 
     @Test
@@ -201,10 +241,16 @@ public class SessionTest extends HostedTest {
         Intent intent = new Intent().putExtra("position", 2).putExtra("time", 1);
         Host.signedInPatient("ivo@example.com", "Ivo", 35);
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        GameActivity game = startGame(intent);
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class, intent).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_go).performClick();
+        GameActivity game = controller.get();
         advance(Duration.ofSeconds(20));
+        MediaPlayer music = (MediaPlayer) field(game, "backgroundMP");
+        assertTrue(music.isPlaying());
         game.findViewById(R.id.imgbCloseGame).performClick();
         assertTrue(game.isFinishing());
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
         advance(Duration.ofMinutes(3));
         assertFalse(Host.read("user/paciente/" + uid + "/session").exists());
 

@@ -121,11 +121,17 @@ public class ResultsTest extends HostedTest {
 
         View progress = tab(results, CardPatientFragmentChartLines.class);
         assertEquals("Ana Lima", text(progress, R.id.nameTV));
-        assertEquals("Leve", text(progress, R.id.totalTV));
-        assertEquals("Inexistente", text(progress, R.id.emotionalTV));
-        assertEquals("Inexistente", text(progress, R.id.fisicTV));
-        assertEquals("Inexistente", text(progress, R.id.funcionalTV));
+        // the summary is the newest assessment's
+        assertEquals("Moderado", text(progress, R.id.totalTV));
+        assertEquals("Moderado", text(progress, R.id.emotionalTV));
+        assertEquals("Moderado", text(progress, R.id.fisicTV));
+        assertEquals("Moderado", text(progress, R.id.funcionalTV));
         assertEquals("TOTAL 20 50", chart(progress));
+
+        // another patient's results, open at the same time, keep to their own chart
+        Intent other = new Intent().putExtra("patient", "{\"nome\":\"Bia\",\"userType\":2}");
+        Robolectric.buildActivity(PatientResultsActivity.class, other).setup();
+        Host.idle();
 
         CheckBox em = progress.findViewById(R.id.check_em);
         em.performClick();
@@ -146,6 +152,7 @@ public class ResultsTest extends HostedTest {
         assertEquals(View.VISIBLE, sessions.findViewById(R.id.tvError).getVisibility());
         View progress = tab(results, CardPatientFragmentChartLines.class);
         assertEquals(View.INVISIBLE, progress.findViewById(R.id.check_total).getVisibility());
+        assertEquals(View.INVISIBLE, progress.findViewById(R.id.chart_data).getVisibility());
         progress.findViewById(R.id.bt_go).performClick();
         assertEquals(QuizActivity.class.getName(), Host.lastStarted().getComponent().getClassName());
         assertTrue(results.isFinishing());
@@ -207,8 +214,10 @@ public class ResultsTest extends HostedTest {
     @Test
     public void sessionListShowsTheOwnSessionsNewestFirst() {
         mainWith(true);
-        SessionListActivity list = Robolectric.buildActivity(SessionListActivity.class).setup().get();
-        assertEquals(List.of("Posição: diagonal | Data: 5/2/2024 | Tempo: 10 minutos",
-                "Posição: vertical | Data: 1/1/2024 | Tempo: 5 minutos"), Host.cards(list.findViewById(R.id.rvPatientsSessions)));
+        for (int visit = 0; visit < 2; visit++) {
+            SessionListActivity list = Robolectric.buildActivity(SessionListActivity.class).setup().get();
+            assertEquals(List.of("Posição: diagonal | Data: 5/2/2024 | Tempo: 10 minutos",
+                    "Posição: vertical | Data: 1/1/2024 | Tempo: 5 minutos"), Host.cards(list.findViewById(R.id.rvPatientsSessions)));
+        }
     }
 }
