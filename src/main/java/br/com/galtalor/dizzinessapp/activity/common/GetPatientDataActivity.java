@@ -100,6 +100,9 @@ public class GetPatientDataActivity extends AppCompatActivity implements DatePic
         if (txtNome.getVisibility() == View.VISIBLE && txtNome.getText().length() == 0)
             return true;
 
+        if (txtEmail.getVisibility() == View.VISIBLE && txtEmail.getText().length() == 0)
+            return true;
+
         return false;
     }
 

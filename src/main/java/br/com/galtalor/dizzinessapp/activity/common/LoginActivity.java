@@ -143,6 +143,9 @@ public class LoginActivity extends AppCompatActivity {
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
+                    // The login options let the user sign in again.
+                    setVisibleElementsForLogin(View.VISIBLE);
+                    findViewById(R.id.pbInitial).setVisibility(View.INVISIBLE);
                 }
             });
 
@@ -336,7 +339,8 @@ public class LoginActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                progressBar.setVisibility(View.INVISIBLE);
+                textViewInfo.setText(databaseError.getMessage());
             }
         });
     }

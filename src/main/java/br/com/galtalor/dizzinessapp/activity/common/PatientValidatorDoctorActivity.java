@@ -102,7 +102,11 @@ public class PatientValidatorDoctorActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                progressBar.setVisibility(View.INVISIBLE);
+                txtCRFa.setEnabled(true);
+                lblInfo.setText(databaseError.getMessage());
+                btnNext.setText("PRÓXIMO");
+                btnNext.setEnabled(true);
             }
         });
 
