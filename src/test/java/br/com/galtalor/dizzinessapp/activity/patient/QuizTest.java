@@ -15,6 +15,7 @@ import br.com.galtalor.dizzinessapp.HostedTest;
 import br.com.galtalor.dizzinessapp.R;
 import br.com.galtalor.dizzinessapp.model.domain.CurrentUser;
 import br.com.galtalor.dizzinessapp.model.domain.DHI;
+import br.com.galtalor.dizzinessapp.model.domain.Quiz;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
@@ -22,8 +23,10 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -120,8 +123,10 @@ public class QuizTest extends HostedTest {
             childSet.setValue(questions);
         }
         Host.idle();
-        assertTrue(types("child").containsKey(question(quiz)));
-        assertFalse(types("adult").containsKey(question(quiz)));
+        Set<String> loaded = new HashSet<>();
+        for (Quiz q : quiz.getQuestions()) loaded.add(q.getQuestion());
+        assertEquals(types("child").keySet(), loaded);
+        assertTrue(loaded.contains(question(quiz)));
 
         String first = question(quiz);
         assertFalse(quiz.findViewById(R.id.btnNext).isEnabled());
